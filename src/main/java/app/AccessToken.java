@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * Empty, final, package-private class with no members.
+ */
+final class AccessToken
+{
+
+}

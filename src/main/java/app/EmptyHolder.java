@@ -1,0 +1,6 @@
+package app;
+
+/**
+ * Class with no members and no behavior.
+ */
+final class EmptyHolder {}

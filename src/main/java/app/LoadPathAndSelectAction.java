@@ -1,0 +1,20 @@
+package app;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import o.util.CMap;
+
+public final class LoadPathAndSelectAction extends AbstractAction {
+
+	protected LoadPathAndSelectAction() {
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e) {
+		// Unlike LoadPathAction, this keeps App.history and passes true.
+		DirectoryNode.showPath(((PathField)CMap.get("pathField", PathField.class)).getText(), true);
+	}
+
+}

@@ -1,0 +1,36 @@
+package app;
+
+import java.nio.file.Path;
+
+import javax.swing.JDialog;
+import javax.swing.SwingWorker;
+
+import o.util.CMap;
+
+/**
+ * Builds the DirectoryNode off the event thread. done closes the wait dialog whether the task
+ * finished, failed or was cancelled.
+ */
+final class LoadTask extends SwingWorker {
+
+	LoadTask(final Path path) {
+		this.path = path;
+	}
+
+	Path path;
+
+	private DirectoryNode buildNode() {
+		return new DirectoryNode(path);
+	}
+
+	@Override
+	public final void done() {
+		((JDialog)CMap.get("waitMessage", JDialog.class)).dispose();
+	}
+
+	@Override
+	public final Object doInBackground() {
+		return new DirectoryNode(path);
+	}
+
+}

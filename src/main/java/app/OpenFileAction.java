@@ -1,0 +1,24 @@
+package app;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import o.file;
+
+final class OpenFileAction extends AbstractAction {
+
+	final FileContextMenu owner;
+
+	OpenFileAction(final FileContextMenu menu) {
+		super();
+		owner = menu;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e) {
+		// Opens the path active when the item is chosen, not when the menu was built.
+		file.open(owner.owner.getActiveText());
+	}
+
+}
