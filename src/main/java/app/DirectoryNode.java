@@ -126,10 +126,10 @@ public class DirectoryNode
 			bar.filesLabel.setText("FILES: " + node.fileCount + " / " + node.totalFiles);
 			bar.sizeLabel.setText("SIZE: " + o.size.format(App.options.sizeUnitBase, node.size));
 			bar.timeLabel.setText("SCANNING TIME: " + chrono.duration() + " ms");
-			bar.usedMemoryLabel.setText("used: " + memory.used("MB"));
-			bar.freeMemoryLabel.setText("free: " + memory.free("MB"));
-			bar.totalMemoryLabel.setText("total: " + memory.total("MB"));
-			bar.maxMemoryLabel.setText("max: " + memory.max("MB"));
+			bar.usedLabel.setText("used: " + memory.used("MB"));
+			bar.freeLabel.setText("free: " + memory.free("MB"));
+			bar.totalLabel.setText("total: " + memory.total("MB"));
+			bar.maxLabel.setText("max: " + memory.max("MB"));
 			showNode(node);
 			// Must be set before pushHistory(), which reads App.currentPath.
 			App.currentPath = path;
@@ -156,7 +156,7 @@ public class DirectoryNode
 		PiePanel piePanel = CMap.get("piePanel", PiePanel.class);
 		if(piePanel != null) piePanel.chart.refresh();
 		ListPanel listPanel = CMap.get("listPanel", ListPanel.class);
-		if(listPanel != null) listPanel.table.refresh();
+		if(listPanel != null && listPanel.table != null) listPanel.table.refresh();
 	}
 	
 	/**

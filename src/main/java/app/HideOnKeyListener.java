@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 import o.keyboard;
 
 /**
- * Calls clearText on every key release except those listed in pathField.ignoredKeys or reported as
+ * Calls updateSuggestions on every key release except those listed in pathField.ignoredKeys or reported as
  * modified.
  */
 final class HideOnKeyListener extends KeyAdapter {
@@ -27,6 +27,6 @@ final class HideOnKeyListener extends KeyAdapter {
                 return;
             }
         }
-        pathField.clearText();
+        pathField.updateSuggestions();
     }
 }

@@ -71,7 +71,7 @@ final class InodePanel extends JPanel {
 	/**
  	 * Refreshes the panel.
  	 */
-	private void refresh() {
+	void refresh() {
 		// Re-reads inodeMode, overwriting any unsaved toggle.
 		addInodeBox.setSelected(App.options.inodeMode);
 		skipInodeBox.setSelected(!App.options.inodeMode);
@@ -80,7 +80,7 @@ final class InodePanel extends JPanel {
 	/**
  	 * Returns the check state of the 'add inode' check box.
  	 */
-	private boolean isAddInodeSelected() {
+	boolean isAddInodeSelected() {
 		// Reading this box alone is enough, since the listeners keep the other box its opposite.
 		return addInodeBox.isSelected();
 	}//end method

@@ -11,7 +11,7 @@ import o.util.CMap;
  * Builds the DirectoryNode off the event thread. done closes the wait dialog whether the task
  * finished, failed or was cancelled.
  */
-final class LoadTask extends SwingWorker {
+final class LoadTask extends SwingWorker<DirectoryNode, Void> {
 
 	LoadTask(final Path path) {
 		this.path = path;
@@ -29,7 +29,7 @@ final class LoadTask extends SwingWorker {
 	}
 
 	@Override
-	public final Object doInBackground() {
+	public final DirectoryNode doInBackground() {
 		return new DirectoryNode(path);
 	}
 

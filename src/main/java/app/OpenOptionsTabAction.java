@@ -24,7 +24,7 @@ public final class OpenOptionsTabAction extends AbstractAction {
 		// The tab is chosen before showing, so the dialog opens on it.
 		dialog.tabs.setSelectedIndex(tabIndex);
 		// show the dialog
-		tool.run(this, dialog.new ShowDialogAction());
+		tool.run(this, new ShowDialogAction(dialog));
 	}
 
 }

@@ -52,7 +52,7 @@ public class PathField extends TextInput
 		this.invalidFont = font.factory(size, Color.lightGray);
 		this.pathComparator = (Comparator<Path>)(p1, p2) -> p1.toString().compareToIgnoreCase(p2.toString());
 		this.ignoredKeys = new int[]{KeyEvent.VK_ESCAPE, KeyEvent.VK_ENTER, KeyEvent.VK_F1, KeyEvent.VK_F2, KeyEvent.VK_F3, KeyEvent.VK_F4, KeyEvent.VK_LEFT, KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_RIGHT, KeyEvent.VK_CONTROL, KeyEvent.VK_SHIFT, KeyEvent.VK_ALT, KeyEvent.VK_ALT_GRAPH, KeyEvent.VK_CONTEXT_MENU, KeyEvent.VK_WINDOWS, KeyEvent.VK_META};
-		this.addKeyListener(new HideOnKeyListener(this, (byte) 0));
+		this.addKeyListener(new HideOnKeyListener(this));
 		keyboard.setKeyCommand(this, 0, "ESCAPE", new HidePopupAction(this));
 		keyboard.setKeyCommand(this, 0, "DOWN", new ShowPathListAction(this));
 	}
@@ -72,7 +72,7 @@ public class PathField extends TextInput
 		keyboard.setKeyCommand(this, 0, "DOWN", new ShowPathListAction(this));
 	}
 	
-	private void updateSuggestions()
+	void updateSuggestions()
 	{
 		String input = this.getText();
 		if(input.isEmpty())

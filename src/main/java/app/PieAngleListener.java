@@ -67,7 +67,7 @@ final class PieAngleListener extends MouseAdapter {
 	 */
 	private static boolean isWithinRadius(final double r) {
 		// the radius must be in the interval (50, pieDiameter / 2]
-		return r <= App.config.pieDiameter / 2 && r > 50.0;
+		return r <= App.options.pieDiameter / 2 && r > 50.0;
 	}
 
 	/**

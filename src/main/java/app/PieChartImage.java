@@ -30,7 +30,7 @@ public final class PieChartImage  extends BufferedImage {
     final List  types = new ArrayList();
     final List  labelBounds = new ArrayList();
     final List  labels = new ArrayList();
-    final List  tooltips = new ArrayList();
+    final List<String>  tooltips = new ArrayList<>();
     final List  sliceAngles = new ArrayList();
 
     private final Font boldFont;

@@ -37,7 +37,7 @@ public class PieComponent extends JComponent {
 	 * Label hit areas in component coordinates, rebuilt on every paint, so the list is empty until
 	 * the first paint. Index i matches model.labels, paths, types and tooltips.
 	 */
-	final List rects = new ArrayList();
+	final List<Rectangle> rects = new ArrayList<>();
 	private final Font highlightFont = font.factory(12, Color.blue, "sans", "bold");
 	private final Font plainFont = font.factory(12, Color.black, "sans", "bold");
 	/**
@@ -98,14 +98,14 @@ public class PieComponent extends JComponent {
 		CMap.put("pieComponent", this);
 		// no layout manager
 		// Make room around the pie for the labels and tooltips
-		size.height = App.config.pieDiameter;
+		size.height = App.options.pieDiameter;
 		// Each side gets 15 + beamLength + 12 + 60 pixels. With diameter 400 and beamLength 30 the
 		// height is 400 + 2*117 = 634.
-		size.height += 2 * (15 + App.config.beamLength + 12 + 60);
-		size.width = App.config.pieDiameter;
+		size.height += 2 * (15 + App.options.beamLength + 12 + 60);
+		size.width = App.options.pieDiameter;
 		// Each side reserves 400 extra pixels for label text. With diameter 400 and beamLength 30
 		// the width is 400 + 2*445 = 1290.
-		size.width += 2 * (15 + App.config.beamLength + 400);
+		size.width += 2 * (15 + App.options.beamLength + 400);
 		setPreferredSize(size);
 		// The model is built with the final size, so the margins above must be set first.
 		model = new PieChartImage(rows, size);

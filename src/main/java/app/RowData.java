@@ -14,16 +14,16 @@ import o.time;
 public final class RowData {
 
     boolean empty;
-    List dates;
-    List totalDirs;
-    List totalFiles;
-    List depths;
-    List sizeTexts;
-    List relSizes;
-    List typeSymbols;
-    List names;
-    List sizes;
-    List paths;
+    List<String> dates;
+    List<Long> totalDirs;
+    List<Long> totalFiles;
+    List<Long> depths;
+    List<String> sizeTexts;
+    List<String> relSizes;
+    List<String> typeSymbols;
+    List<String> names;
+    List<Long> sizes;
+    List<String> paths;
     long totalSize;
     long rowCount;
     final DirectoryNode node;

@@ -16,10 +16,10 @@ final class ShowPathListAction extends AbstractAction {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // Visibility is checked again after clearText, because the second block should run only if
-        // the popup is showing by then.
+        // Visibility is checked again after updateSuggestions, because the second block should run
+        // only if the popup is showing by then.
         if (!pathField.suggestions.isVisible()) {
-            pathField.clearText();
+            pathField.updateSuggestions();
         }
         if (pathField.suggestions.isVisible()) {
             PathPopup popup;

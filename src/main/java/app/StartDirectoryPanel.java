@@ -49,7 +49,7 @@ final class StartDirectoryPanel extends JPanel {
 	/**
  	 * Refreshes the panel.
  	 */
-	private void refresh() {
+	void refresh() {
 		// Discards any typed text in favour of the stored value.
 		startDirField.setText(App.options.startDirectory);
 	}//end method
@@ -57,7 +57,7 @@ final class StartDirectoryPanel extends JPanel {
 	/**
  	 * Returns the text of start directory field.
  	 */
-	private String getStartDirectory() {
+	String getStartDirectory() {
 		// Returns the raw field text. An empty string is possible and is not checked here.
 		return startDirField.getText();
 	}//end method

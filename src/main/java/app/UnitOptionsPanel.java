@@ -56,7 +56,7 @@ final class UnitOptionsPanel extends JPanel
 	/**
 	 * Mirrors App.options.sizeUnitBase onto the boxes.
 	 */
-	private void syncSelection()
+	void syncSelection()
 	{
 		this.base2Box.setSelected(App.options.sizeUnitBase == 2);
 		this.base10Box.setSelected(App.options.sizeUnitBase == 10);
@@ -65,7 +65,7 @@ final class UnitOptionsPanel extends JPanel
 	/**
 	 * Anything but a checked base-2 box reads as 10.
 	 */
-	private int selectedBase()
+	int selectedBase()
 	{
 		return this.base2Box.isSelected()? 2 : 10;
 	}

@@ -1,5 +1,9 @@
 package app;
 
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
 import o.swing.EmptyPanel;
 import o.swing.TabbedPane;
 import o.swing.tool;
@@ -20,7 +24,7 @@ public class ViewPane extends TabbedPane {
 		setToolTipTextAt(0, "Press F1 to select this tab");
 		setToolTipTextAt(1, "Press F2 to select this tab");
 
-		addChangeListener(new PaneChangeListener(this));
+		addChangeListener(new PaneChangeListener(this, (byte) 0));
 	}//end constructor
 
 	public final void resetTabs() {
@@ -42,5 +46,21 @@ public class ViewPane extends TabbedPane {
 			break;
 		}//end switch-statement
 	}//end method
+
+	/**
+	 * Selects the tab at the index (F1 and F2).
+	 */
+	final class FocusTab extends AbstractAction {
+		final int index;
+
+		FocusTab(int index) {
+			this.index = index;
+		}
+
+		@Override
+		public final void actionPerformed(ActionEvent event) {
+			setSelectedIndex(index);
+		}//end method
+	}//end class
 
 }//end class
