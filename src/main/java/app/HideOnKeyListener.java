@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 import o.keyboard;
 
 /**
- * Calls updateSuggestions on every key release except those listed in pathField.ignoredKeys or reported as
- * modified.
+ * Calls updateSuggestions on every key release except those listed in pathField.ignoredKeys or
+ * reported as modified.
  */
 final class HideOnKeyListener extends KeyAdapter {
     final PathField pathField;

@@ -112,7 +112,6 @@ public class PathField extends TextInput
 		if(file.checkPath(path) && file.isDirectory(path))
 		{
 			Path[] dirs = file.listDirectories(path);
-			if(dirs.length == 0) return;
 			Arrays.sort(dirs, this.pathComparator);
 			List<Path> list = new ArrayList<>();
 			for(Path d : dirs)

@@ -206,8 +206,8 @@ public class PieComponent extends JComponent {
 	 * @param highlight If true, the label is highlighted, else it's painted black
 	 */
 	final void setHighlight(final int i, final boolean highlight) {
-		// It could be -1 if we don't have any data
-		if (i < 0)
+		// It could be -1 if we don't have any data, and a scan may have replaced the chart since
+		if (i < 0 || !isShowing())
 			return;
 		// This draws straight onto the component outside paintComponent. The next repaint draws
 		// the image label again without this highlight.

@@ -3,6 +3,7 @@ package app;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import o.file;
 import o.size;
@@ -83,7 +84,7 @@ public final class RowData {
             sizeTexts.add(size.format(App.options.sizeUnitBase, fileSize));
             // Percentage of the parent node's size to two decimals, e.g. 250 of 1000 bytes gives
             // "25.00".
-            relSizes.add(String.format("%4.2f", ((float) fileSize / dirNode.size) * 100));
+            relSizes.add(String.format(Locale.ROOT, "%4.2f", ((float) fileSize / dirNode.size) * 100));
             typeSymbols.add(type);
             names.add(file.name(path));
             sizes.add(fileSize);

@@ -66,9 +66,9 @@ class ScanTest {
 		assertTrue(App.coloredPaths.contains(start));
 		assertTrue(edt(() -> frame().isShowing()));
 		assertTrue(edt(() -> get("pathField", PathField.class).isShowing()));
-		assertEquals(3, edt(() -> SwingUtilities.getAncestorOfClass(ToolBar.class, get("pathField", PathField.class))
-			.getComponentCount() == 2 ? ((java.awt.Container) ((ToolBar) SwingUtilities.getAncestorOfClass(ToolBar.class,
-				get("pathField", PathField.class))).getComponent(1)).getComponentCount() : 0));
+		// The tool bar holds the path field and the panel of the options, select-and-scan and refresh buttons.
+		java.awt.Container toolBar = SwingUtilities.getAncestorOfClass(ToolBar.class, get("pathField", PathField.class));
+		assertEquals(3, edt(() -> ((java.awt.Container) toolBar.getComponent(1)).getComponentCount()));
 		assertEquals("PIE", pane().getTitleAt(0));
 		assertEquals("LIST", pane().getTitleAt(1));
 		assertTrue(edt(() -> bar().isShowing()));
