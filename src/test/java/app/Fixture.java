@@ -8,6 +8,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -172,6 +173,19 @@ final class Fixture {
 				throw new AssertionError("timed out");
 			Thread.sleep(50);
 		}
+	}
+
+	/**
+	 * The texts of a column of the shown list, in the rows' order (7: NAME).
+	 */
+	static List<String> listColumn(int column) throws Exception {
+		return edt(() -> {
+			ResultTable table = get("listPanel", ListPanel.class).table;
+			List<String> texts = new ArrayList<>();
+			for (int row = 0; row < table.getRowCount(); row++)
+				texts.add((String) table.getValueAt(row, column));
+			return texts;
+		});
 	}
 
 	static JFrame frame() {

@@ -43,15 +43,6 @@ class ListTest {
 		return get("listTable", ResultTable.class);
 	}
 
-	static List<String> names() throws Exception {
-		return edt(() -> {
-			List<String> names = new ArrayList<>();
-			for (int row = 0; row < table().getRowCount(); row++)
-				names.add((String) table().getValueAt(row, 7));
-			return names;
-		});
-	}
-
 	/**
 	 * Dispatches count clicks of the left button at the middle of the rectangle, as the mouse does.
 	 */
@@ -81,7 +72,7 @@ class ListTest {
 		scan(root);
 		press(root(), "F2");
 		// 1.50 KiB, 1000 B, 270 B, 120 B, 100 B, 0 B
-		assertEquals(List.of("m.bin", "k.bin", "flat", "wide", "deep", "empty"), names());
+		assertEquals(List.of("m.bin", "k.bin", "flat", "wide", "deep", "empty"), listColumn(7));
 
 		ResultTable table = table();
 		press(table, "UP");
@@ -137,7 +128,7 @@ class ListTest {
 		App.options.sizeUnitBase = 10;
 		try {
 			scan(tree("n.bin:999", "o.bin:1000", "p.bin:20"));
-			assertEquals(List.of("o.bin", "n.bin", "p.bin"), names());
+			assertEquals(List.of("o.bin", "n.bin", "p.bin"), listColumn(7));
 		}
 		finally {
 			App.options.sizeUnitBase = 2;
@@ -199,7 +190,7 @@ class ListTest {
 		assertEquals(Cursor.HAND_CURSOR, table().getCursor().getType());
 		choose(List.of("Scan directory", "Open location"), "Scan directory");
 		waitFor(() -> root.resolve("dir").equals(App.currentPath));
-		assertEquals(List.of("a.bin"), names());
+		assertEquals(List.of("a.bin"), listColumn(7));
 	}
 
 	@Test

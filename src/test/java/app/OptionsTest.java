@@ -127,14 +127,7 @@ class OptionsTest {
 				List.of(options.sizeUnitBase, options.inodeMode, options.pieDiameter, options.beamLength));
 		assertEquals(root, App.currentPath);
 		assertEquals("SIZE: 5.00 KB", get("statusBar", StatusBar.class).sizeLabel.getText());
-		assertEquals(List.of("2.00 KB", "3.00 KB"), edt(() -> {
-			ResultTable table = get("listPanel", ListPanel.class).table;
-			List<String> sizes = new ArrayList<>();
-			for (int row = 0; row < table.getRowCount(); row++)
-				sizes.add((String) table.getValueAt(row, 4));
-			sizes.sort(null);
-			return sizes;
-		}));
+		assertEquals(List.of("3.00 KB", "2.00 KB"), listColumn(4));
 		PieComponent pie = get("piePanel", PiePanel.class).canvas;
 		List<String> labels = new ArrayList<>(pie.model.labels);
 		labels.sort(null);

@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.attribute.BasicFileAttributes;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -49,16 +48,6 @@ class ScanTest {
 		return edt(() -> ((JLabel) ((MessagePanel) pane().getComponentAt(tab)).getComponent(0)).getText());
 	}
 
-	static List<String> listNames() throws Exception {
-		return edt(() -> {
-			ResultTable table = get("listPanel", ListPanel.class).table;
-			List<String> names = new ArrayList<>();
-			for (int row = 0; row < table.getRowCount(); row++)
-				names.add((String) table.getValueAt(row, 7));
-			return names;
-		});
-	}
-
 	@Test
 	void startOpensTheWindowAndScansTheStartDirectory() throws Exception {
 		Path start = home.resolve("start");
@@ -93,7 +82,7 @@ class ScanTest {
 		PieChartImage pie = get("piePanel", PiePanel.class).canvas.model;
 		assertEquals(Set.of(root.resolve("big").toString(), root.resolve("file.bin").toString()), new HashSet<>(pie.paths));
 		assertEquals(3, pie.labelBounds.size());
-		assertEquals(List.of("big", "file.bin", "tiny.txt"), listNames());
+		assertEquals(List.of("big", "file.bin", "tiny.txt"), listColumn(7));
 
 		scan("");
 		assertTrue(message(0).contains("Empty path !"));
@@ -124,7 +113,7 @@ class ScanTest {
 		});
 		settle();
 		assertEquals(chosen, App.currentPath);
-		assertEquals(List.of("y.bin"), listNames());
+		assertEquals(List.of("y.bin"), listColumn(7));
 	}
 
 	static JFileChooser findChooser() {
@@ -143,7 +132,7 @@ class ScanTest {
 		tree(root, "new.bin:500");
 		press(root(), "alt pressed R");
 		assertNotSame(cached, App.history);
-		assertEquals(List.of("new.bin", "old.bin"), listNames());
+		assertEquals(List.of("new.bin", "old.bin"), listColumn(7));
 	}
 
 	@Test
