@@ -36,7 +36,7 @@ public final class App {
 	public static void main(String[] args) {
 		options = Options.load();
 		tool.invoke(() -> {
-			// Registered before the tool bar is built, so the path popup finds its frame.
+			// ChooseFileAction and the wait dialog look the frame up under this key.
 			JFrame frame = new JFrame("Directory Sizes");
 			CMap.put("mainFrame", frame);
 			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

@@ -35,8 +35,8 @@ public class DirectoryNode
 	 */
 	public int level;
 	/**
-	 * Starts at 1 and grows in scan(). A parent at depth 1 with a child of depth 1 becomes 2, and
-	 * a later child of depth 2 then makes it 4.
+	 * Starts at 1 and grows in scan() to one more than the deepest child's depth: a parent with
+	 * children of depth 1 and 2 has depth 3, whatever their order.
 	 */
 	public int depth;
 	public int subdirectoryCount;
@@ -160,12 +160,12 @@ public class DirectoryNode
 	}
 	
 	/**
-	 * Ignores a null path or a repeat of the last entry. After going back, forward entries are
-	 * dropped first: [a,b,c] at index 0 plus d gives [a,d] at index 1.
+	 * Ignores a null path or a repeat of the entry at App.historyIndex. After going back, forward
+	 * entries are dropped first: [a,b,c] at index 0 plus d gives [a,d] at index 1.
 	 */
 	private static void pushHistory()
 	{
-		Path last = App.pathHistory.isEmpty()? null : App.pathHistory.get(App.pathHistory.size() - 1);
+		Path last = App.pathHistory.isEmpty()? null : App.pathHistory.get(App.historyIndex);
 		if(App.currentPath == null || App.currentPath.equals(last)) return;
 		if(App.historyIndex < App.pathHistory.size() - 1)
 		{
@@ -313,7 +313,7 @@ public class DirectoryNode
 					// Building the child recursively scans its whole subtree.
 					DirectoryNode child = new DirectoryNode(item, this.level + 1);
 					this.size += child.size;
-					if(child.depth >= this.depth) this.depth += child.depth;
+					if(child.depth >= this.depth) this.depth = child.depth + 1;
 					this.subdirectoryCount++;
 					this.totalDirectories += child.totalDirectories;
 					this.totalFiles += child.totalFiles;

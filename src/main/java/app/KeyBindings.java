@@ -17,6 +17,7 @@ KeyBindings() {
 	viewPane = (ViewPane)CMap.get("viewPane", ViewPane.class);
 	put("F2", viewPane.new FocusTab(1));
 	put("F12", new OpenOptionsTabAction(0));
+	put("alt pressed P", new OpenOptionsTabAction(0));
 	put("control pressed L", new FocusPathAction());
 	put("BACK_SPACE", new BackAction());
 	put("alt pressed LEFT", new BackAction());

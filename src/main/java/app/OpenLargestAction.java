@@ -33,9 +33,11 @@ public final class OpenLargestAction extends AbstractAction {
 			final DirectoryNode root,
 			final Path path) {
 		final DirectoryNode[] children;
-		if (root.path.equals(path))
+		if (root.path.equals(path)) {
+			if (root.children == null)
+				return null;
 			children = root.children;
-		else {
+		} else {
 			// Paths other than the root are looked up through the tree. Without a matching node or
 			// its children there is nothing to open.
 			final var node = root.findDescendant(path);

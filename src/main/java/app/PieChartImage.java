@@ -119,7 +119,7 @@ public final class PieChartImage  extends BufferedImage {
             double stopAngle = Math.toRadians(startAngle + (arc / 2.0));
             Point stopPoint = this.drawBeam(stopAngle);
             long othersSize = displaySize - cumSize;
-            String size = o.size.format(App.options.sizeUnitBase, othersSize).trim();
+            String size = o.size.format(App.options.sizeUnitBase, noSize ? 0 : othersSize).trim();
             // Under 1% is shown as "< 1", otherwise with two decimals: 25 out of 1000 gives
             // "2.50".
             float f = (float) (othersSize * 100) / displaySize;

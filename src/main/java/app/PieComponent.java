@@ -91,7 +91,7 @@ public class PieComponent extends JComponent {
 	}
 
 	public final Point getCenter() {
-		return model.center;
+		return center;
 	}
 
 	public PieComponent(final RowData rows) {

@@ -7,7 +7,6 @@ import javax.swing.SwingConstants;
 import javax.swing.table.TableModel;
 import javax.swing.table.TableRowSorter;
 
-import o.file;
 import o.keyboard;
 import o.size;
 import o.swing.Table;
@@ -126,9 +125,9 @@ public class ResultTable extends Table {
     }
 
     public final String selectedPath() {
-        // The path is built from the current directory and the name in column 7, not from the
+        // The path is resolved from the current directory and the name in column 7, not from the
         // stored path column.
-        return App.currentPath + file.separator() + getValueAt(getSelectedRow(), 7);
+        return App.currentPath.resolve((String) getValueAt(getSelectedRow(), 7)).toString();
     }
 
     private void registerKeyCommands() {

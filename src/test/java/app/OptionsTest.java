@@ -81,7 +81,7 @@ class OptionsTest {
 	}
 
 	@Test
-	void theOptionsButtonAndF12OpenTheDialogOnGeneralCentredWithTheCurrentOptions() throws Exception {
+	void theOptionsButtonF12AndAltPOpenTheDialogOnGeneralCentredWithTheCurrentOptions() throws Exception {
 		ToolBar toolBar = (ToolBar) SwingUtilities.getAncestorOfClass(ToolBar.class, get("pathField", PathField.class));
 		AbstractButton button = (AbstractButton) ((Container) toolBar.getComponent(1)).getComponent(0);
 		edt(() -> dialog().tabs.setSelectedIndex(2));
@@ -106,6 +106,9 @@ class OptionsTest {
 		edt(() -> dialog().tabs.setSelectedIndex(1));
 		open();
 		assertEquals(0, dialog().tabs.getSelectedIndex());
+		click("Cancel");
+		press(root(), "alt pressed P");
+		waitFor(() -> dialog().isShowing());
 	}
 
 	@Test

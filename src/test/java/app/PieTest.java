@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.IntStream;
 
 import javax.swing.JMenuItem;
 
@@ -131,7 +132,7 @@ class PieTest {
 
 	@Test
 	void hoveringALabelShowsItsTooltipAndASliceHighlightsADirectory() throws Exception {
-		Path root = tree("dir/a.bin:6000", "dir/sub/b.bin:1000", "file.bin:3000");
+		Path root = tree("dir/a.bin:4500", "dir/sub/b.bin:1000", "file.bin:4500");
 		PieComponent pie = show(root);
 		int dir = index(pie, root.resolve("dir"));
 		int file = index(pie, root.resolve("file.bin"));
@@ -141,10 +142,14 @@ class PieTest {
 		waitFor(() -> !tip.getText().isEmpty() && cursor(pie, Cursor.HAND_CURSOR));
 		String date = o.time.format(Files.getLastModifiedTime(root.resolve("dir")).toMillis());
 		String n = "&nbsp;", n3 = n + n + n;
-		assertEquals("<html>Modified:" + n + date + n3 + "Type:" + n + "directory" + n3 + "Size:" + n + "6.84 KiB" + n3
-			+ "70.00%<br><br>Bytes:" + n + "7000" + n3 + "Depth:" + n + "2" + n3 + "Files:" + n + "2" + n3 + "Directories:" + n
+		assertEquals("<html>Modified:" + n + date + n3 + "Type:" + n + "directory" + n3 + "Size:" + n + "5.37 KiB" + n3
+			+ "55.00%<br><br>Bytes:" + n + "5500" + n3 + "Depth:" + n + "2" + n3 + "Files:" + n + "2" + n3 + "Directories:" + n
 			+ "1<br><br>Name:" + n + "dir<br><br>Path:" + n + root.resolve("dir") + "</html>",
 			edt(() -> tip.getText()));
+		// The tooltip lies towards the centre of the disk from its label, just left of the top.
+		Rectangle r = pie.rects.get(dir), t = edt(() -> tip.getBounds());
+		assertEquals(Math.signum(pie.center.x - r.x), Math.signum(t.getCenterX() - r.x));
+		assertEquals(Math.signum(pie.center.y - r.y), Math.signum(t.getCenterY() - r.y));
 
 		hover(pie, slice(pie, dir));
 		waitFor(() -> !tip.isVisible() && pie.sliceIndex == dir && cursor(pie, Cursor.HAND_CURSOR));
@@ -243,6 +248,14 @@ class PieTest {
 			for (int y = -45; y <= 45; y++)
 				if (x * x + y * y < 45 * 45)
 					assertEquals(one.getRGB(one.center.x + x, one.center.y + y), zero.getRGB(zero.center.x + x, zero.center.y + y));
+		// So does Others, made of every row here: the same label for 63 and 64 empty files.
+		PieChartImage[] others = new PieChartImage[2];
+		for (int n = 63; n <= 64; n++)
+			others[n - 63] = new PieChartImage(new RowData(new DirectoryNode(tree(IntStream.range(0, n).mapToObj(i -> i + ".txt:0").toArray(String[]::new)))), size);
+		Rectangle label = (Rectangle) others[0].labelBounds.get(0);
+		for (int x = label.x; x < label.x + label.width; x++)
+			for (int y = label.y; y < label.y + label.height; y++)
+				assertEquals(others[0].getRGB(x, y), others[1].getRGB(x, y));
 
 		// No angle belongs to two slices, and the last closes the circle.
 		PieChartImage thirds = new PieChartImage(new RowData(new DirectoryNode(tree("a.bin:1000", "b.bin:2000", "c.bin:4000"))), size);

@@ -188,6 +188,10 @@ class ScanTest {
 		assertEquals(root.resolve("big/deep"), App.currentPath);
 		press(root(), "BACK_SPACE");
 		assertEquals(root.resolve("big"), App.currentPath);
+		// Opening the next entry again steps onto it, so that back returns here.
+		press(root(), "alt pressed DOWN");
+		press(root(), "BACK_SPACE");
+		assertEquals(root.resolve("big"), App.currentPath);
 		press(root(), "alt pressed LEFT");
 		assertEquals(root, App.currentPath);
 		press(root(), "alt pressed RIGHT");
@@ -204,6 +208,12 @@ class ScanTest {
 		assertEquals(List.of(root, root.resolve("small")), App.pathHistory.subList(first, App.pathHistory.size()));
 		press(root(), "alt pressed RIGHT");
 		assertEquals(root.resolve("small"), App.currentPath);
+
+		// Down at a scanned root with files only does nothing.
+		Path files = tree("f.bin:10");
+		scan(files);
+		edt(() -> new OpenLargestAction().actionPerformed(null));
+		assertEquals(files, App.currentPath);
 
 		// Up never shows a root.
 		App.currentPath = Paths.get("/top");
@@ -248,6 +258,9 @@ class ScanTest {
 		assertTrue(empty.scanned);
 		assertNull(empty.children);
 		assertEquals(0, empty.totalFiles);
+		// One more than the deepest child, whichever is listed first: p makes its deep child first, q its shallow one.
+		for (DirectoryNode pair : new DirectoryNode(tree("p/a/deep/", "p/b/", "q/a/", "q/b/deep/")).children)
+			assertEquals(3, pair.depth);
 
 		App.options.inodeMode = true;
 		try {
