@@ -230,6 +230,7 @@ public class DirectoryNode
 	
 	public void printTree()
 	{
+		if(this.children == null) return;
 		for(DirectoryNode child : this.children)
 		{
 			System.out.println("Name: " + file.absolutePath(child.path) 
@@ -246,6 +247,7 @@ public class DirectoryNode
 	 */
 	public DirectoryNode findChild(Path path)
 	{
+		if(this.children == null) return null;
 		for(DirectoryNode child : this.children)
 		{
 			if(child.path.equals(path)) return child;
@@ -353,6 +355,7 @@ public class DirectoryNode
 			children = descendant.children;
 		}
 		else children = parent.children;
+		if(children == null) return null;
 		long max = 0L;
 		DirectoryNode largest = null;
 		for(DirectoryNode child : children)

@@ -48,6 +48,9 @@ public final class DirectoryNode2 {
 
     public final void printTree() {
         // Prints only subdirectory nodes, depth-first; files are counted but never become nodes.
+        if (children == null) {
+            return;
+        }
         for (var child : children) {
             System.out.println("Name: " + file.absolutePath(child.path)
                              + " Size: " + o.size.format(App.options.sizeUnitBase, child.size)
@@ -59,6 +62,9 @@ public final class DirectoryNode2 {
     }
 
     public final DirectoryNode2 findChild(Path childPath) {
+        if (children == null) {
+            return null;
+        }
         for (var child : children) {
             if (child.path.equals(childPath)) {
                 return child;
@@ -137,7 +143,7 @@ public final class DirectoryNode2 {
                     DirectoryNode2 dirNode = new DirectoryNode2(itemPath, depth + 1);
                     size += dirNode.size;
                     if (dirNode.subDepth >= subDepth) {
-                        subDepth += dirNode.subDepth;
+                        subDepth = dirNode.subDepth + 1;
                     }
                     dirCount++;
                     totalDirCount += dirNode.totalDirCount;
@@ -165,6 +171,9 @@ public final class DirectoryNode2 {
     public static DirectoryNode2 findLargestChild(Path path, DirectoryNode2 node) {
         final DirectoryNode2[] children;
         if (node.path.equals(path)) {
+            if (node.children == null) {
+                return null;
+            }
             children = node.children;
         } else {
             DirectoryNode2 descendant;

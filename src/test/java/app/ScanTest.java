@@ -83,6 +83,10 @@ class ScanTest {
 		assertEquals(Set.of(root.resolve("big").toString(), root.resolve("file.bin").toString()), new HashSet<>(pie.paths));
 		assertEquals(3, pie.labelBounds.size());
 		assertEquals(List.of("big", "file.bin", "tiny.txt"), listColumn(7));
+		// A directory made after the scan is left out when the scanned tree shows its parent, which had none.
+		Files.createDirectory(root.resolve("big/inner/later"));
+		scan(root.resolve("big/inner"));
+		assertEquals(List.of("two.bin"), listColumn(7));
 
 		scan("");
 		assertTrue(message(0).contains("Empty path !"));
@@ -259,8 +263,17 @@ class ScanTest {
 		assertNull(empty.children);
 		assertEquals(0, empty.totalFiles);
 		// One more than the deepest child, whichever is listed first: p makes its deep child first, q its shallow one.
-		for (DirectoryNode pair : new DirectoryNode(tree("p/a/deep/", "p/b/", "q/a/", "q/b/deep/")).children)
+		Path pairs = tree("p/a/deep/", "p/b/", "q/a/", "q/b/deep/");
+		for (DirectoryNode pair : new DirectoryNode(pairs).children)
 			assertEquals(3, pair.depth);
+		for (DirectoryNode2 pair : new DirectoryNode2(pairs).children)
+			assertEquals(3, pair.subDepth);
+		// d1/d2 and e hold no subdirectory.
+		node.printTree();
+		new DirectoryNode2(root).printTree();
+		DirectoryNode d2 = new DirectoryNode(root.resolve("d1/d2"));
+		assertNull(DirectoryNode.largestChild(d2.path, d2));
+		assertNull(DirectoryNode2.findLargestChild(d2.path, new DirectoryNode2(d2.path)));
 
 		App.options.inodeMode = true;
 		try {
