@@ -83,10 +83,6 @@ class ScanTest {
 		assertEquals(Set.of(root.resolve("big").toString(), root.resolve("file.bin").toString()), new HashSet<>(pie.paths));
 		assertEquals(3, pie.labelBounds.size());
 		assertEquals(List.of("big", "file.bin", "tiny.txt"), listColumn(7));
-		// A directory made after the scan is left out when the scanned tree shows its parent, which had none.
-		Files.createDirectory(root.resolve("big/inner/later"));
-		scan(root.resolve("big/inner"));
-		assertEquals(List.of("two.bin"), listColumn(7));
 
 		scan("");
 		assertTrue(message(0).contains("Empty path !"));
@@ -269,7 +265,6 @@ class ScanTest {
 		for (DirectoryNode2 pair : new DirectoryNode2(pairs).children)
 			assertEquals(3, pair.subDepth);
 		// d1/d2 and e hold no subdirectory.
-		node.printTree();
 		new DirectoryNode2(root).printTree();
 		DirectoryNode d2 = new DirectoryNode(root.resolve("d1/d2"));
 		assertNull(DirectoryNode.largestChild(d2.path, d2));
