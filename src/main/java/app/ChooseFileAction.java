@@ -1,6 +1,5 @@
 package app;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -21,11 +20,11 @@ public final class ChooseFileAction extends AbstractAction {
 		// Only a single directory can be picked.
 		fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		// The main window is the parent of the dialog
-		if (fc.showOpenDialog((Component)CMap.get("mainFrame", JFrame.class)) == JFileChooser.APPROVE_OPTION) {
+		if (fc.showOpenDialog(CMap.get("mainFrame", JFrame.class)) == JFileChooser.APPROVE_OPTION) {
 			// Scan the chosen directory
 			DirectoryNode.showPath(fc.getSelectedFile().getPath(), true);
 		}
 		else
-			((ViewPane)CMap.get("viewPane", ViewPane.class)).runSelectedTool();
+			CMap.get("viewPane", ViewPane.class).runSelectedTool();
 	}
 }

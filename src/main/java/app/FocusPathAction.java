@@ -16,6 +16,6 @@ public final class FocusPathAction extends AbstractAction {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		((PathField)CMap.get("pathField", PathField.class)).requestFocusInWindow();
+		CMap.get("pathField", PathField.class).requestFocusInWindow();
 	}
 }

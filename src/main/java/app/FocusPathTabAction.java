@@ -15,13 +15,13 @@ public final class FocusPathTabAction extends AbstractAction {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		final var viewPane = (ViewPane)CMap.get("viewPane", ViewPane.class);
+		final var viewPane = CMap.get("viewPane", ViewPane.class);
 		// Like FocusListAction with tab 0 and no fallback. The path field is focused from the
 		// timer.
 		tool.run(this, viewPane.new FocusTab(0));
 		// focus the desired control after a short delay
 		Timer.start(250, (evt) -> {
-			((PathField)CMap.get("pathField", PathField.class)).requestFocusInWindow();
+			CMap.get("pathField", PathField.class).requestFocusInWindow();
 		});
 	}
 

@@ -11,10 +11,10 @@ final class KeyBindings extends HashMap {
 
 @SuppressWarnings("unchecked")
 KeyBindings() {
-	var viewPane = (ViewPane)CMap.get("viewPane", ViewPane.class);
+	var viewPane = CMap.get("viewPane", ViewPane.class);
 	// F1 and F2 switch to tabs 0 and 1. F12 opens the options on tab 0.
 	put("F1", viewPane.new FocusTab(0));
-	viewPane = (ViewPane)CMap.get("viewPane", ViewPane.class);
+	viewPane = CMap.get("viewPane", ViewPane.class);
 	put("F2", viewPane.new FocusTab(1));
 	put("F12", new OpenOptionsTabAction(0));
 	put("alt pressed P", new OpenOptionsTabAction(0));

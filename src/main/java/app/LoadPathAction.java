@@ -15,7 +15,7 @@ public final class LoadPathAction extends AbstractAction {
 	public final void actionPerformed(final ActionEvent e) {
 		// Clearing the tree first makes OpenLargestAction do nothing until a new tree is set.
 		App.history = null;
-		DirectoryNode.showPath(((PathField)CMap.get("pathField", PathField.class)).getText(), false);
+		DirectoryNode.showPath(CMap.get("pathField", PathField.class).getText(), false);
 	}
 
 }

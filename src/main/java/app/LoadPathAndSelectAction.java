@@ -14,7 +14,7 @@ public final class LoadPathAndSelectAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		// Unlike LoadPathAction, this keeps App.history and passes true.
-		DirectoryNode.showPath(((PathField)CMap.get("pathField", PathField.class)).getText(), true);
+		DirectoryNode.showPath(CMap.get("pathField", PathField.class).getText(), true);
 	}
 
 }

@@ -25,7 +25,7 @@ final class LoadTask extends SwingWorker<DirectoryNode, Void> {
 
 	@Override
 	public final void done() {
-		((JDialog)CMap.get("waitMessage", JDialog.class)).dispose();
+		CMap.get("waitMessage", JDialog.class).dispose();
 	}
 
 	@Override

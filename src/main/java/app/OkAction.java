@@ -23,7 +23,7 @@ final class OkAction extends AbstractAction {
 		dialog.dispose();
 
 		PathField pathField
-			= (PathField) CMap.get(
+			= CMap.get(
 				"pathField",
 				PathField.class
 			);

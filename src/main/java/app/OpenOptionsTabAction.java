@@ -20,7 +20,7 @@ public final class OpenOptionsTabAction extends AbstractAction {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		final var dialog = (OptionsDialog)CMap.get("optionsDialog", OptionsDialog.class);
+		final var dialog = CMap.get("optionsDialog", OptionsDialog.class);
 		// The tab is chosen before showing, so the dialog opens on it.
 		dialog.tabs.setSelectedIndex(tabIndex);
 		// show the dialog

@@ -73,7 +73,7 @@ public class PathPopup extends JDialog {
         int popupHeight = (int) Math.min(prefHeight, maxHeight);
         // Expects a PathField registered in CMap under "pathField". The popup takes its x and
         // width and sits directly under it.
-        PathField pathField = (PathField) CMap.get("pathField", PathField.class);
+        PathField pathField = CMap.get("pathField", PathField.class);
         Point pos = pathField.getLocationOnScreen();
         this.setBounds(pos.x, pos.y + pathField.getHeight(), pathField.getWidth(), popupHeight);
         this.setVisible(true);

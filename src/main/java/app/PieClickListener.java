@@ -67,7 +67,7 @@ final class PieClickListener extends MouseAdapter {
 						pt = e.getPoint();
 					// A new menu is built for every right click, so its items match whether the
 					// active entry is marked.
-					owner.menu = new FileContextMenu((PieComponent)CMap.get("pieComponent", PieComponent.class));
+					owner.menu = new FileContextMenu(CMap.get("pieComponent", PieComponent.class));
 					owner.menu.show(pt.x, pt.y);
 				});
 		}

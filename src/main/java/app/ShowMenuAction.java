@@ -17,7 +17,7 @@ final class ShowMenuAction extends AbstractAction {
     public final void actionPerformed(ActionEvent event) {
         // The menu is placed just below the name cell of the selected row.
         var bounds = table.getCellRect(table.getSelectedRow(), 7, false);
-        ResultTable listTable = (ResultTable) CMap.get("listTable", ResultTable.class);
+        ResultTable listTable = CMap.get("listTable", ResultTable.class);
         // A new menu is built on every show so that its items match the current selection.
         table.contextMenu = new ListContextMenu(listTable);
         table.contextMenu.show(bounds.x,
