@@ -7,7 +7,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 
@@ -45,7 +44,7 @@ public final class App {
 			frame.add(new StatusBar(), BorderLayout.SOUTH);
 			new OptionsDialog(frame);
 			new KeyBindings().forEach((key, action) -> keyboard.setKeyCommand(
-				frame.getRootPane(), JComponent.WHEN_IN_FOCUSED_WINDOW, (String) key, (Action) action));
+				frame.getRootPane(), JComponent.WHEN_IN_FOCUSED_WINDOW, key, action));
 			frame.setBounds(screen.area());
 			frame.setVisible(true);
 			DirectoryNode.showPath(options.startDirectory, true);

@@ -35,7 +35,7 @@ public class PathField extends TextInput
 	/**
 	 * Compares the string forms of paths, ignoring case.
 	 */
-	final Comparator pathComparator;
+	final Comparator<Path> pathComparator;
 	/**
 	 * Navigation, function and modifier key codes.
 	 */
@@ -50,7 +50,7 @@ public class PathField extends TextInput
 		this.normalFont = font.factory(size, Color.black);
 		this.directoryFont = font.factory(size, Color.blue);
 		this.invalidFont = font.factory(size, Color.lightGray);
-		this.pathComparator = (Comparator<Path>)(p1, p2) -> p1.toString().compareToIgnoreCase(p2.toString());
+		this.pathComparator = (p1, p2) -> p1.toString().compareToIgnoreCase(p2.toString());
 		this.ignoredKeys = new int[]{KeyEvent.VK_ESCAPE, KeyEvent.VK_ENTER, KeyEvent.VK_F1, KeyEvent.VK_F2, KeyEvent.VK_F3, KeyEvent.VK_F4, KeyEvent.VK_LEFT, KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_RIGHT, KeyEvent.VK_CONTROL, KeyEvent.VK_SHIFT, KeyEvent.VK_ALT, KeyEvent.VK_ALT_GRAPH, KeyEvent.VK_CONTEXT_MENU, KeyEvent.VK_WINDOWS, KeyEvent.VK_META};
 		this.addKeyListener(new HideOnKeyListener(this));
 		keyboard.setKeyCommand(this, 0, "ESCAPE", new HidePopupAction(this));

@@ -75,8 +75,8 @@ final class PieAngleListener extends MouseAdapter {
 	 * slice only.
 	 */
 	private boolean isInSlice(final double angle, final int i) {
-		return angle >= ((double[])owner.model.sliceAngles.get(i))[0]
-			&& angle < ((double[])owner.model.sliceAngles.get(i))[1];
+		return angle >= owner.model.sliceAngles.get(i)[0]
+			&& angle < owner.model.sliceAngles.get(i)[1];
 	}
 
 }

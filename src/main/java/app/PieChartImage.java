@@ -26,12 +26,12 @@ public final class PieChartImage  extends BufferedImage {
     final Point center;
 
     private final Rectangle bounds;
-    final List  paths = new ArrayList();
-    final List  types = new ArrayList();
-    final List  labelBounds = new ArrayList();
-    final List  labels = new ArrayList();
+    final List<String>  paths = new ArrayList<>();
+    final List<String>  types = new ArrayList<>();
+    final List<Rectangle>  labelBounds = new ArrayList<>();
+    final List<String>  labels = new ArrayList<>();
     final List<String>  tooltips = new ArrayList<>();
-    final List  sliceAngles = new ArrayList();
+    final List<double[]>  sliceAngles = new ArrayList<>();
 
     private final Font boldFont;
     private final Font plainFont;
@@ -40,12 +40,12 @@ public final class PieChartImage  extends BufferedImage {
     private final RowData stats;
 
     public final Point getCenter() { return this.center; }
-    public final List getPaths() { return this.paths; }
-    public final List getTypes() { return this.types; }
-    public final List getLabelBounds() { return this.labelBounds; }
-    public final List getLabels() { return this.labels; }
-    public final List getTooltips() { return this.tooltips; }
-    public final List getSliceAngles() { return this.sliceAngles; }
+    public final List<String> getPaths() { return this.paths; }
+    public final List<String> getTypes() { return this.types; }
+    public final List<Rectangle> getLabelBounds() { return this.labelBounds; }
+    public final List<String> getLabels() { return this.labels; }
+    public final List<String> getTooltips() { return this.tooltips; }
+    public final List<double[]> getSliceAngles() { return this.sliceAngles; }
 
     public PieChartImage(RowData stats, Dimension dimension) {
         super(dimension.width, dimension.height, BufferedImage.TYPE_INT_RGB);

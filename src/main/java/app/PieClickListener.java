@@ -58,7 +58,7 @@ final class PieClickListener extends MouseAdapter {
 							owner.setHighlight(i, false);
 						// With a label hovered the active index is that label, so rects.get(i) is
 						// its hit area.
-						final Rectangle bounds = (Rectangle)owner.rects.get(i);
+						final Rectangle bounds = owner.rects.get(i);
 						pt.x = e.getPoint().x;
 						pt.y = bounds.y + bounds.height;
 					}

@@ -79,15 +79,15 @@ public class PieComponent extends JComponent {
 	}
 
 	public final Rectangle getRect(final int i) {
-		return (Rectangle)rects.get(i);
+		return rects.get(i);
 	}
 
 	private String getName(int i) {
-		return (String)model.labels.get(i);
+		return model.labels.get(i);
 	}
 
 	public final String getTooltipText(final int i) {
-		return (String)model.tooltips.get(i);
+		return model.tooltips.get(i);
 	}
 
 	public final Point getCenter() {
@@ -139,18 +139,18 @@ public class PieComponent extends JComponent {
 		// Compute the positions of the rectangles in order to be able to 
 		// handle mouse motion and events
 		rects.clear();
-		for (final Rectangle rect : (List<Rectangle>)model.labelBounds)
+		for (final Rectangle rect : model.labelBounds)
 			rects.add(new Rectangle(rect.x + offset.x, rect.y + offset.y, rect.width, rect.height+5));
 	}
 
 	Boolean isMarked(final int i) {
 		// Only entries of type ">" are marked. A negative index is never marked.
-		return i >= 0 ? ((String)model.types.get(i)).equals(">") : false;
+		return i >= 0 ? model.types.get(i).equals(">") : false;
 	}
 
 	final String getLabel(final int i) {
 		// Returns the path, not the display label. Returns null for a negative index.
-		return i >= 0 ? (String)model.paths.get(i) : null;
+		return i >= 0 ? model.paths.get(i) : null;
 	}
 
 	public final void showTooltipDelayed(final int i) {
@@ -218,7 +218,7 @@ public class PieComponent extends JComponent {
 		g2d.setFont(highlight ? highlightFont : plainFont);
 		final String name = getName(i);
 		final Rectangle bounds = shape.stringBounds(g2d, name);
-		final Rectangle rect = (Rectangle)rects.get(i);
+		final Rectangle rect = rects.get(i);
 		// Clears the whole hit area, including the extra 5 pixels, so blue and black text never
 		// overlap.
 		g2d.clearRect(rect.x, rect.y, rect.width, rect.height);

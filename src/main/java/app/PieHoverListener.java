@@ -1,7 +1,6 @@
 package app;
 
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -29,7 +28,7 @@ final class PieHoverListener extends MouseAdapter {
 		if (pt == null)
 			return;
 		if (owner.hoverIndex >= 0) {
-			if (!((Rectangle)owner.rects.get(owner.hoverIndex)).contains(pt)) {
+			if (!owner.rects.get(owner.hoverIndex).contains(pt)) {
 				// The mouse left the label: hide the context menu and the
 				// currently shown tooltip
 				owner.menu.setVisible(false);
@@ -42,7 +41,7 @@ final class PieHoverListener extends MouseAdapter {
 			// one under the mouse cursor, if any
 			for (int i = 0; i < owner.model.paths.size(); i++) {
 				// Relies on rects holding one entry per path, as rebuilt in paintComponent.
-				if (((Rectangle)owner.rects.get(i)).contains(pt)) {
+				if (owner.rects.get(i).contains(pt)) {
 					owner.menu.setVisible(false);
 					owner.hoverIndex = i;
 					owner.showTooltipDelayed(owner.hoverIndex);
