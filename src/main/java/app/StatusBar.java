@@ -6,6 +6,7 @@ import java.awt.Font;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import o.font;
 import o.memory;
@@ -71,17 +72,17 @@ public class StatusBar extends JPanel {
 				new JComponent[]{
 					levelLabel,
 					new Separator(
-						1,
+						SwingConstants.VERTICAL,
 						new Dimension(5, 20)
 					),
 					directoriesLabel,
 					new Separator(
-						1,
+						SwingConstants.VERTICAL,
 						new Dimension(5, 20)
 					),
 					filesLabel,
 					new Separator(
-						1,
+						SwingConstants.VERTICAL,
 						new Dimension(5, 20)
 					),
 					sizeLabel
@@ -97,7 +98,7 @@ public class StatusBar extends JPanel {
 					totalLabel,
 					maxLabel,
 					new Separator(
-						1,
+						SwingConstants.VERTICAL,
 						new Dimension(5, 20)
 					),
 					timeLabel

@@ -3,6 +3,7 @@ package app;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JTabbedPane;
 
 import o.swing.EmptyPanel;
 import o.swing.TabbedPane;
@@ -14,7 +15,7 @@ import o.util.CMap;
  */
 public class ViewPane extends TabbedPane {
 	ViewPane() {
-		super(2);
+		super(JTabbedPane.LEFT);
 		CMap.put("viewPane", this);
 
 		// Index 0 is PIE and 1 is LIST, matching runSelectedTool and the tooltips.
