@@ -23,7 +23,7 @@ public final class App {
 	/**
 	 * The tree of the last scan. Paths inside it are shown again without a rescan.
 	 */
-	static DirectoryNode history;
+	static DirectoryNode tree;
 	static Path currentPath;
 	static List<Path> pathHistory = new ArrayList<>();
 	static int historyIndex;

@@ -50,7 +50,7 @@ public class DirectoryNode
 	 * Stays true for a non-directory or an empty directory. It is set to false once scan() has
 	 * gone through the items. findDescendant stops at nodes where this is true.
 	 */
-	public boolean scanned;
+	public boolean empty;
 	public DirectoryNode[] children;
 	
 	public DirectoryNode()
@@ -59,7 +59,7 @@ public class DirectoryNode
 	}
 	
 	/**
-	 * Reuses the cached tree in App.history when the path is its root or a descendant, and
+	 * Reuses the cached tree in App.tree when the path is its root or a descendant, and
 	 * otherwise scans in the background. App.currentPath is null after any failure.
 	 */
 	protected static void showPath(String string, boolean pushHistory)
@@ -85,7 +85,7 @@ public class DirectoryNode
 		DirectoryNode node = null;
 		// A hit here skips rescanning entirely, so the figures shown reflect the tree as it was
 		// when it was scanned.
-		if(App.history != null) node = App.history.path.equals(path)? App.history : App.history.findDescendant(path);
+		if(App.tree != null) node = App.tree.path.equals(path)? App.tree : App.tree.findDescendant(path);
 		if(node == null)
 		{
 			ViewPane pane = CMap.get("viewPane", ViewPane.class);
@@ -100,7 +100,7 @@ public class DirectoryNode
 			try
 			{
 				// A new scan replaces the whole cached tree, not just a branch of it.
-				App.history = node = task.get();
+				App.tree = node = task.get();
 			}
 			catch(CancellationException cancel)
 			{
@@ -202,7 +202,7 @@ public class DirectoryNode
 		this.fileCount = 0;
 		this.totalDirectories = 0;
 		this.totalFiles = 0;
-		this.scanned = true;
+		this.empty = true;
 		this.children = null;
 		this.level = string.strocc(file.separator(), file.absolutePath(path));
 		this.path = path;
@@ -221,7 +221,7 @@ public class DirectoryNode
 		this.fileCount = 0;
 		this.totalDirectories = 0;
 		this.totalFiles = 0;
-		this.scanned = true;
+		this.empty = true;
 		this.children = null;
 		this.level = level;
 		this.path = path;
@@ -261,7 +261,7 @@ public class DirectoryNode
 	 */
 	public DirectoryNode findDescendant(Path path)
 	{
-		if(this.scanned || this.children == null) return null;
+		if(this.empty || this.children == null) return null;
 		for(DirectoryNode child : this.children)
 		{
 			if(child.path.equals(path)) return child;
@@ -297,10 +297,10 @@ public class DirectoryNode
 		BasicFileAttributes attributes = file.attributes(this.path);
 		// In inode mode the directory entry's own size is counted as well.
 		if(App.options.inodeMode) this.size += attributes.size();
-		// An empty directory keeps scanned true and has no children.
+		// An empty directory keeps empty true and has no children.
 		if(items.length == 0)
 		{
-			this.scanned = true;
+			this.empty = true;
 			this.children = null;
 			return;
 		}
@@ -335,7 +335,7 @@ public class DirectoryNode
 		// each give 3+3+2 = 8.
 		this.totalDirectories += this.subdirectoryCount;
 		this.totalFiles += this.fileCount;
-		this.scanned = false;
+		this.empty = false;
 		// Null rather than an empty array when there are only files.
 		this.children = this.subdirectoryCount > 0? directories.toArray(new DirectoryNode[this.subdirectoryCount]) : null;
 	}

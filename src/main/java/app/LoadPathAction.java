@@ -14,7 +14,7 @@ public final class LoadPathAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		// Clearing the tree first makes OpenLargestAction do nothing until a new tree is set.
-		App.history = null;
+		App.tree = null;
 		DirectoryNode.showPath(CMap.get("pathField", PathField.class).getText(), false);
 	}
 

@@ -13,7 +13,7 @@ public final class LoadPathAndSelectAction extends AbstractAction {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Unlike LoadPathAction, this keeps App.history and passes true.
+		// Unlike LoadPathAction, this keeps App.tree and passes true.
 		DirectoryNode.showPath(CMap.get("pathField", PathField.class).getText(), true);
 	}
 

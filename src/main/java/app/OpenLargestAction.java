@@ -12,12 +12,12 @@ public final class OpenLargestAction extends AbstractAction {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// history is null before any tree is loaded and after LoadPathAction resets it.
-		if (App.history == null)
+		// App.tree is null before any tree is loaded and after LoadPathAction resets it.
+		if (App.tree == null)
 			return;
 		// Find the largest child of the directory node matching the current path
 		final var path = App.currentPath;
-		final var largest = findNode(App.history, path);
+		final var largest = findNode(App.tree, path);
 		if (largest == null)
 			return;
 		DirectoryNode.showPath(largest.path.toString(), true);

@@ -45,8 +45,8 @@ public final class RowData {
         totalSize = 0;
         rowCount = 0;
 
-        // A node marked scanned produces no rows and is flagged empty.
-        if (dirNode.scanned) {
+        // A node marked empty produces no rows and is flagged empty.
+        if (dirNode.empty) {
             empty = true;
             return;
         }
@@ -62,8 +62,8 @@ public final class RowData {
                 if ((child = dirNode.findChild(path)) == null) {
                     continue;
                 }
-                // "x" marks a child flagged scanned and ">" one that can be opened.
-                type = child.scanned ? "x" : ">";
+                // "x" marks a child flagged empty and ">" one that can be opened.
+                type = child.empty ? "x" : ">";
                 fileSize = child.size;
                 td = child.totalDirectories;
                 tf = child.totalFiles;

@@ -128,10 +128,10 @@ class ScanTest {
 	void refreshDropsTheCachedTreeAndRescans() throws Exception {
 		Path root = tree("old.bin:100");
 		scan(root);
-		DirectoryNode cached = App.history;
+		DirectoryNode cached = App.tree;
 		tree(root, "new.bin:500");
 		press(root(), "alt pressed R");
-		assertNotSame(cached, App.history);
+		assertNotSame(cached, App.tree);
 		assertEquals(List.of("new.bin", "old.bin"), listColumn(7));
 	}
 
@@ -180,7 +180,7 @@ class ScanTest {
 	void navigationUsesTheCachedTreeAndDropsForwardEntries() throws Exception {
 		Path root = tree("big/deep/f.bin:5000", "big/g.bin:100", "small/s.bin:1000", "r.txt:10");
 		scan(root);
-		DirectoryNode tree = App.history;
+		DirectoryNode tree = App.tree;
 		int first = App.historyIndex;
 		press(root(), "alt pressed DOWN");
 		assertEquals(root.resolve("big"), App.currentPath);
@@ -198,7 +198,7 @@ class ScanTest {
 		assertEquals(root.resolve("big"), App.currentPath);
 		press(root(), "alt pressed UP");
 		assertEquals(root, App.currentPath);
-		assertSame(tree, App.history);
+		assertSame(tree, App.tree);
 
 		// Going back and then to a new path drops the forward entries.
 		press(root(), "BACK_SPACE");
@@ -255,7 +255,7 @@ class ScanTest {
 		assertEquals(2, d1.depth);
 		assertSame(d1.findChild(root.resolve("d1/d2")), node.findDescendant(root.resolve("d1/d2")));
 		DirectoryNode empty = node.findChild(root.resolve("e"));
-		assertTrue(empty.scanned);
+		assertTrue(empty.empty);
 		assertNull(empty.children);
 		assertEquals(0, empty.totalFiles);
 		// One more than the deepest child, whichever is listed first: p makes its deep child first, q its shallow one.
