@@ -8,17 +8,17 @@ import o.file;
 
 final class OpenFileAction extends AbstractAction {
 
-	final FileContextMenu owner;
+	final FileContextMenu menu;
 
 	OpenFileAction(final FileContextMenu menu) {
 		super();
-		owner = menu;
+		this.menu = menu;
 	}
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		// Opens the path active when the item is chosen, not when the menu was built.
-		file.open(owner.owner.getActiveText());
+		file.open(menu.owner.getActivePath());
 	}
 
 }

@@ -8,17 +8,17 @@ import o.file;
 
 final class OpenLocationAction extends AbstractAction {
 
-	final FileContextMenu owner;
+	final FileContextMenu menu;
 
 	OpenLocationAction(final FileContextMenu menu) {
 		super();
-		owner = menu;
+		this.menu = menu;
 	}
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		// Uses the path of the entry active at selection time. It is null if nothing is active.
-		file.openLocation(owner.owner.getActiveText());
+		file.openLocation(menu.owner.getActivePath());
 	}
 
 }

@@ -32,7 +32,7 @@ final class PieClickListener extends MouseAdapter {
 			// Only directories can be scanned
 			if (!owner.isMarked(i))
 				return;
-			DirectoryNode.showPath(owner.getLabel(i), true);
+			DirectoryNode.showPath(owner.getPath(i), true);
 		}
 		// Context menu
 		else if (SwingUtilities.isRightMouseButton(e)) {

@@ -74,15 +74,15 @@ public class PieComponent extends JComponent {
 		return isMarked(getActiveIndex());
 	}
 
-	public final String getActiveText() {
-		return getLabel(getActiveIndex());
+	public final String getActivePath() {
+		return getPath(getActiveIndex());
 	}
 
 	public final Rectangle getRect(final int i) {
 		return rects.get(i);
 	}
 
-	private String getName(int i) {
+	private String getLabel(int i) {
 		return model.labels.get(i);
 	}
 
@@ -148,7 +148,7 @@ public class PieComponent extends JComponent {
 		return i >= 0 ? model.types.get(i).equals(">") : false;
 	}
 
-	final String getLabel(final int i) {
+	final String getPath(final int i) {
 		// Returns the path, not the display label. Returns null for a negative index.
 		return i >= 0 ? model.paths.get(i) : null;
 	}
@@ -216,14 +216,14 @@ public class PieComponent extends JComponent {
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g2d.setBackground(Color.white );
 		g2d.setFont(highlight ? highlightFont : plainFont);
-		final String name = getName(i);
-		final Rectangle bounds = shape.stringBounds(g2d, name);
+		final String label = getLabel(i);
+		final Rectangle bounds = shape.stringBounds(g2d, label);
 		final Rectangle rect = rects.get(i);
 		// Clears the whole hit area, including the extra 5 pixels, so blue and black text never
 		// overlap.
 		g2d.clearRect(rect.x, rect.y, rect.width, rect.height);
 		// drawString takes a baseline, so adding the string height keeps the text inside rect.
-		g2d.drawString(name, rect.x, rect.y + bounds.height);
+		g2d.drawString(label, rect.x, rect.y + bounds.height);
 		// Whenever we highlight the label, we turn on a hand cursor, which disappears if the slice is not highlighted
 		setCursor(Cursor.getPredefinedCursor(highlight ? Cursor.HAND_CURSOR : Cursor.DEFAULT_CURSOR));
 		// The context from getGraphics is released here.

@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 
 final class ScanDirectoryAction extends AbstractAction {
 
-	final FileContextMenu owner;
+	final FileContextMenu menu;
 
 	ScanDirectoryAction(final FileContextMenu menu) {
 		super();
-		owner = menu;
+		this.menu = menu;
 	}
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		// Same call as a left click on a marked entry in PieClickListener.
-		DirectoryNode.showPath(owner.owner.getActiveText(), true);
+		DirectoryNode.showPath(menu.owner.getActivePath(), true);
 	}
 
 }
