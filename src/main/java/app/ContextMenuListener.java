@@ -9,9 +9,9 @@ import javax.swing.event.PopupMenuListener;
  */
 final class ContextMenuListener implements PopupMenuListener {
 
-	final FileContextMenu menu;
+	final PieContextMenu menu;
 
-	ContextMenuListener(final FileContextMenu menu) {
+	ContextMenuListener(final PieContextMenu menu) {
 		this.menu = menu;
 	}
 

@@ -26,14 +26,14 @@ public final class ListContextMenu extends ContextMenu {
         this.table = table;
         // Directories can be scanned and files opened; both kinds offer opening the location.
         if (table.isDirectorySelected()) {
-            add(new MenuItem(new ScanDirectoryAction2(this), "Scan directory",
+            add(new MenuItem(new ListScanDirectoryAction(this), "Scan directory",
                              null, 'S', new Color(248, 248, 255), Color.black));
-            add(new MenuItem(new OpenLocationAction2(this), "Open location",
+            add(new MenuItem(new ListOpenLocationAction(this), "Open location",
                              null, 'L', new Color(248, 248, 255), Color.black));
         } else { // file is selected
-            add(new MenuItem(new OpenFileAction2(this), "Open file",
+            add(new MenuItem(new ListOpenFileAction(this), "Open file",
                              null, 'O', new Color(248, 248, 255), Color.black));
-            add(new MenuItem(new OpenLocationAction2(this), "Open location",
+            add(new MenuItem(new ListOpenLocationAction(this), "Open location",
                              null, 'L', new Color(248, 248, 255), Color.black));
         }
         setMouseHandler();

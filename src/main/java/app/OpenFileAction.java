@@ -8,9 +8,9 @@ import o.file;
 
 final class OpenFileAction extends AbstractAction {
 
-	final FileContextMenu menu;
+	final PieContextMenu menu;
 
-	OpenFileAction(final FileContextMenu menu) {
+	OpenFileAction(final PieContextMenu menu) {
 		super();
 		this.menu = menu;
 	}

@@ -8,9 +8,9 @@ import o.file;
 
 final class OpenLocationAction extends AbstractAction {
 
-	final FileContextMenu menu;
+	final PieContextMenu menu;
 
-	OpenLocationAction(final FileContextMenu menu) {
+	OpenLocationAction(final PieContextMenu menu) {
 		super();
 		this.menu = menu;
 	}

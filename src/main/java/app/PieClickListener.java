@@ -47,7 +47,7 @@ final class PieClickListener extends MouseAdapter {
 			else if (owner.hoverIndex >= 0)
 				owner.hideTooltipDelayed(owner.hoverIndex);
 			// The menu waits 150, longer than the 100 used by the hide and unhighlight calls
-			// above. FileContextMenu reads the active index again when it is created.
+			// above. PieContextMenu reads the active index again when it is created.
 			Timer.start(150, false, true, (t) -> {
 					// If we're over a label, the menu is placed below the label
 					Point pt = new Point();
@@ -67,7 +67,7 @@ final class PieClickListener extends MouseAdapter {
 						pt = e.getPoint();
 					// A new menu is built for every right click, so its items match whether the
 					// active entry is marked.
-					owner.menu = new FileContextMenu(CMap.get("pieComponent", PieComponent.class));
+					owner.menu = new PieContextMenu(CMap.get("pieComponent", PieComponent.class));
 					owner.menu.show(pt.x, pt.y);
 				});
 		}

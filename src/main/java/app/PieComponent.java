@@ -49,7 +49,7 @@ public class PieComponent extends JComponent {
 	 * Index of the slice under the mouse cursor
 	 */
 	int sliceIndex = -1;
-	FileContextMenu menu = new FileContextMenu();
+	PieContextMenu menu = new PieContextMenu();
 
 	public final int getSliceIndex() {
 		return sliceIndex;

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 final class ScanDirectoryAction extends AbstractAction {
 
-	final FileContextMenu menu;
+	final PieContextMenu menu;
 
-	ScanDirectoryAction(final FileContextMenu menu) {
+	ScanDirectoryAction(final PieContextMenu menu) {
 		super();
 		this.menu = menu;
 	}

@@ -6,16 +6,16 @@ import javax.swing.AbstractAction;
 
 import o.file;
 
-final class OpenLocationAction2 extends AbstractAction {
+final class ListOpenFileAction extends AbstractAction {
     final ListContextMenu menu;
-    OpenLocationAction2(ListContextMenu menu) {
+    ListOpenFileAction(ListContextMenu menu) {
         super();
         this.menu = menu;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        // Opens the location of the row selected when the action fires.
-        file.openLocation(menu.table.selectedPath());
+        // Uses the row selected when the action fires, not when the menu was built.
+        file.open(menu.table.selectedPath());
     }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class ScanDirectoryAction2 extends AbstractAction {
+final class ListScanDirectoryAction extends AbstractAction {
     final ListContextMenu menu;
-    ScanDirectoryAction2(ListContextMenu menu) {
+    ListScanDirectoryAction(ListContextMenu menu) {
         super();
         this.menu = menu;
     }

@@ -6,16 +6,16 @@ import javax.swing.AbstractAction;
 
 import o.file;
 
-final class OpenFileAction2 extends AbstractAction {
+final class ListOpenLocationAction extends AbstractAction {
     final ListContextMenu menu;
-    OpenFileAction2(ListContextMenu menu) {
+    ListOpenLocationAction(ListContextMenu menu) {
         super();
         this.menu = menu;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        // Uses the row selected when the action fires, not when the menu was built.
-        file.open(menu.table.selectedPath());
+        // Opens the location of the row selected when the action fires.
+        file.openLocation(menu.table.selectedPath());
     }
 }

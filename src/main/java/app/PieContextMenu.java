@@ -10,18 +10,18 @@ import o.swing.MenuItem;
  * The items depend on the active entry at construction. Marked entries get scan and open location;
  * others get open file and open location.
  */
-public final class FileContextMenu extends ContextMenu {
+public final class PieContextMenu extends ContextMenu {
 
 	final PieComponent owner;
 	/**
 	 * A menu with no owner and no items, so the listeners can call menu.setVisible(false) before
 	 * any right click.
 	 */
-	FileContextMenu() {
+	PieContextMenu() {
 		owner = null;
 	}
 
-	FileContextMenu(final PieComponent owner) {
+	PieContextMenu(final PieComponent owner) {
 		super(owner);
 		this.owner = owner;
 		// The active index may be -1. isMarked then returns false, which gives the file items.
