@@ -148,7 +148,7 @@ public class DirectoryNode
 		ListPanel listPanel = new ListPanel(rowData);
 		pane.setComponentAt(0, piePanel);
 		pane.setComponentAt(1, listPanel);
-		tool.invoke(piePanel.toolComponent);
+		tool.invoke(piePanel.mouseMotionPoker);
 	}
 	
 	private static void refreshPanels()

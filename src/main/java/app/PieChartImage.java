@@ -247,9 +247,9 @@ public final class PieChartImage  extends BufferedImage {
 
     private String tooltipText(int index) {
         // The HTML non-breaking spaces keep the gaps in the tooltip from collapsing.
-        String _amp = "&nbsp;";
-        String _amp3 = _amp + _amp + _amp;
-        String _br2 = "<br><br>";
+        String nbsp = "&nbsp;";
+        String nbsp3 = nbsp + nbsp + nbsp;
+        String br2 = "<br><br>";
         String type = stats.typeSymbols.get(index).equals(">") ? "directory" : "file";
         String name = stats.names.get(index);
         // Names and paths over 75 characters are cut to 71 plus "...".
@@ -257,19 +257,19 @@ public final class PieChartImage  extends BufferedImage {
         String path = stats.paths.get(index);
         path = path.length() > 75 ? path.substring(0, 71) + "..." : path;
 
-        return "<html>Modified:" + _amp +
-            stats.dates.get(index) + _amp3 +
-            "Type:" + _amp + type + _amp3 +
-            "Size:" + _amp + stats.sizeTexts.get(index) + _amp3 + stats.relSizes.get(index) + "%" +
-            _br2 +
-            "Bytes:" + _amp + stats.sizes.get(index) + _amp3 +
-            "Depth:" + _amp + stats.depths.get(index) + _amp3 +
-            "Files:" + _amp + stats.totalFiles.get(index) + _amp3 +
-            "Directories:" + _amp + stats.totalDirs.get(index) +
-            _br2 +
-            "Name:" + _amp + name +
-            _br2 +
-            "Path:" + _amp + path +
+        return "<html>Modified:" + nbsp +
+            stats.dates.get(index) + nbsp3 +
+            "Type:" + nbsp + type + nbsp3 +
+            "Size:" + nbsp + stats.sizeTexts.get(index) + nbsp3 + stats.relSizes.get(index) + "%" +
+            br2 +
+            "Bytes:" + nbsp + stats.sizes.get(index) + nbsp3 +
+            "Depth:" + nbsp + stats.depths.get(index) + nbsp3 +
+            "Files:" + nbsp + stats.totalFiles.get(index) + nbsp3 +
+            "Directories:" + nbsp + stats.totalDirs.get(index) +
+            br2 +
+            "Name:" + nbsp + name +
+            br2 +
+            "Path:" + nbsp + path +
             "</html>";
     }
 }

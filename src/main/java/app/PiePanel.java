@@ -16,14 +16,14 @@ final class PiePanel extends JPanel {
 	/**
 	 * Run once the panel is shown, so that a pointer already over the chart is picked up.
 	 */
-	final MouseMotionPoker toolComponent;
+	final MouseMotionPoker mouseMotionPoker;
 
 	PiePanel(RowData rowData) {
 		super(new BorderLayout());
 		CMap.put("piePanel", this);
 		canvas = new PieComponent(rowData);
 		chart = new Chart(canvas);
-		toolComponent = new MouseMotionPoker(this, (byte) 0);
+		mouseMotionPoker = new MouseMotionPoker(this, (byte) 0);
 		add(chart);
 	}//end constructor
 
