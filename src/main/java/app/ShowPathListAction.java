@@ -22,8 +22,8 @@ final class ShowPathListAction extends AbstractAction {
             pathField.updateSuggestions();
         }
         if (pathField.suggestions.isVisible()) {
-            PathPopup popup;
-            (popup = pathField.suggestions).setFocusableWindowState(true);
+            PathPopup popup = pathField.suggestions;
+            popup.setFocusableWindowState(true);
             popup.requestFocus();
             popup.pathList.requestFocusInWindow();
             // With no selection (negative index), the first row is selected.
