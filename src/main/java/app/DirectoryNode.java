@@ -62,20 +62,20 @@ public class DirectoryNode
 	 * Reuses the cached tree in App.tree when the path is its root or a descendant, and
 	 * otherwise scans in the background. App.currentPath is null after any failure.
 	 */
-	protected static void showPath(String string, boolean pushHistory)
+	protected static void showPath(String pathText, boolean pushHistory)
 	{
 		Chrono chrono = new Chrono();
 		chrono.start();
 		CMap.<PathPopup>get("pathList", PathPopup.class).hidePopup();
-		CMap.<PathField>get("pathField", PathField.class).setText(string);
+		CMap.<PathField>get("pathField", PathField.class).setText(pathText);
 		// Checked before Paths.get so an empty field shows a message instead of being resolved.
-		if(string.isEmpty())
+		if(pathText.isEmpty())
 		{
 			App.currentPath = null;
 			showMessage("<center>Empty path !</center><br>Enter a directory path or use the Select and Scan button.");
 			return;
 		}
-		Path path = Paths.get(string);
+		Path path = Paths.get(pathText);
 		if(!file.checkPath(path))
 		{
 			App.currentPath = null;
